@@ -18,7 +18,7 @@ class GunClass {
             200f - sprite.width * .5f,
             -35f
         )
-        sprite.setOrigin(.5f, 0f)
+        sprite.setOrigin(sprite.width * .5f, 0f)
     }
 
     fun draw() {

@@ -10,7 +10,7 @@ class PushDataHelper {
     companion object {
         fun getPushData(): PushDataEntity {
             // Three-letter ISO 639 code, e.g. "eng", selects the text set.
-            val lang = Locale.getDefault().iso3Language
+            val lang = Locale.getDefault().isO3Language
             val string = StringBuild.getString(lang)
             val json = Gson().fromJson(string, PushData::class.java)
             // An empty items list throws here, because the upper bound is exclusive.

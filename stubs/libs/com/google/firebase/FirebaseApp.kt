@@ -1,0 +1,10 @@
+// Stand-in for Firebase's FirebaseApp (no registry here serves Firebase): initializeApp only.
+package com.google.firebase
+
+import android.content.Context
+
+class FirebaseApp private constructor(val context: Context) {
+    companion object {
+        fun initializeApp(context: Context): FirebaseApp = FirebaseApp(context)
+    }
+}
