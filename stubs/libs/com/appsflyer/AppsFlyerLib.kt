@@ -1,16 +1,14 @@
-// Stand-in for the AppsFlyer SDK (no registry here serves it): init keeps the dev key and the
-// listener; nothing is sent anywhere.
+// Stand-in for the AppsFlyer SDK (no registry here serves it): init keeps the dev key; nothing is
+// sent anywhere.
 package com.appsflyer
 
 import android.content.Context
 
 class AppsFlyerLib private constructor() {
     var devKey: String? = null
-    var conversionListener: AppsFlyerConversionListener? = null
 
     fun init(key: String, listener: AppsFlyerConversionListener?, context: Context): AppsFlyerLib {
         devKey = key
-        conversionListener = listener
         return this
     }
 

@@ -3,8 +3,8 @@ package com.google.firebase
 
 import android.content.Context
 
-class FirebaseApp private constructor(val context: Context) {
+class FirebaseApp private constructor() {
     companion object {
-        fun initializeApp(context: Context): FirebaseApp = FirebaseApp(context)
+        fun initializeApp(context: Context): FirebaseApp = FirebaseApp()
     }
 }

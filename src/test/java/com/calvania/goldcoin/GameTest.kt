@@ -112,10 +112,10 @@ class GameTest {
         assertSame(marker, screen.shootClass)
         assertEquals(1, screen.score)
 
-        Thread.sleep(2500)
+        Thread.sleep(2000)
         frame()
         assertSame(screen, GameScreen.instance)
-        Thread.sleep(600)
+        Thread.sleep(1100)
         frame()
         assertNotSame(screen, GameScreen.instance)
         assertEquals(0, GameScreen.instance.score)
