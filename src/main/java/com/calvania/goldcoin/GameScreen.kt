@@ -130,8 +130,10 @@ class GameScreen : Screen {
             MainGameClass.instance.highScore = score
         }
         MainGameClass.instance.savePrefs()
-        // Restarting swaps in a fresh screen, so score is back at 0 and the timer at 3 seconds.
+        // Restarting swaps in a fresh screen, so score is back at 0 and the timer at 3 seconds;
+        // this one's stage and shape renderer are released.
         MainGameClass.instance.setScreen(GameScreen())
+        dispose()
     }
 
     override fun resize(width: Int, height: Int) {
@@ -148,5 +150,6 @@ class GameScreen : Screen {
 
     override fun dispose() {
         gameStage.dispose()
+        shapeRenderer.dispose()
     }
 }

@@ -10,6 +10,7 @@ import com.appsflyer.AppsFlyerLib
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.backends.android.AndroidGraphics
 import com.badlogic.gdx.graphics.GL20
+import com.badlogic.gdx.graphics.Mesh
 import com.badlogic.gdx.graphics.Texture
 import com.badlogic.gdx.graphics.g2d.SpriteBatch
 import com.badlogic.gdx.math.Intersector
@@ -102,6 +103,7 @@ class GameTest {
     fun aMissLeavesAMarkerStopsShootingAndEndsTheRoundThreeSecondsLater() {
         launch()
         val screen = GameScreen.instance
+        val meshes = Mesh.getManagedStatus()
         tapWhen(covering = true)
         tapWhen(covering = false)
         val marker = screen.shootClass!!
@@ -119,6 +121,8 @@ class GameTest {
         frame()
         assertNotSame(screen, GameScreen.instance)
         assertEquals(0, GameScreen.instance.score)
+        // The old screen's stage and shape renderer are released, not left beside the new ones.
+        assertEquals(meshes, Mesh.getManagedStatus())
         val prefs = Gdx.app.getPreferences("goldcoin")
         assertEquals(1, prefs.getInteger("lastScore"))
         assertEquals(1, prefs.getInteger("highScore"))
