@@ -68,13 +68,13 @@ class GameScreen : Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT)
 
         //actualiza la camara
-        camera!!.update()
+        camera.update()
 
-        gameStage!!.act()
+        gameStage.act()
 
         if (Gdx.input.isTouched()) {
             val touchPos = Vector3(Gdx.input.x.toFloat(), Gdx.input.y.toFloat(), 0f)
-            camera!!.unproject(touchPos) // this will change the supplied vector based on the input touch coordinates
+            camera.unproject(touchPos) // this will change the supplied vector based on the input touch coordinates
         }
 
         if (Gdx.input.justTouched()) {
@@ -101,7 +101,7 @@ class GameScreen : Screen {
 
 
         MainGameClass.instance.batch.begin()       //(we begin the spritebatch so we can start drawing our sprites)
-        MainGameClass.instance.batch.projectionMatrix = camera!!.combined   //(we set the spritebatch's projection matrix according to the cameras combined matrix)
+        MainGameClass.instance.batch.projectionMatrix = camera.combined   //(we set the spritebatch's projection matrix according to the cameras combined matrix)
         MainGameClass.instance.batch.draw((MainGameClass.instance.assetManager.get<Texture>("bg.jpg")), 0f, 0f, VIEWPORT_WIDTH, VIEWPORT_HEIGHT)
         MainGameClass.instance.batch.draw((MainGameClass.instance.assetManager.get<Texture>("circle.png")), 50f, 250f, 300f, 300f)
 
