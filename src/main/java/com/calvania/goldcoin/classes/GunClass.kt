@@ -11,8 +11,7 @@ class GunClass {
     public var sprite: Sprite
 
     init {
-        val texture = MainGameClass.instance.assetManager.get("gun.png") as Texture
-        sprite = Sprite(texture)
+        sprite = Sprite(MainGameClass.instance.assetManager.get<Texture>("gun.png"))
         sprite.setSize(30f, 200f)
         sprite.setPosition(
             200f - sprite.width * .5f,

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Polygon
 
 class MonsterClass : BaseClass(
-    MainGameClass.instance.assetManager.get("monster.png") as Texture
+    MainGameClass.instance.assetManager.get<Texture>("monster.png")
 ) {
     init {
         // Swaps the base triangle for the sprite's rectangle, so overlap tests match the drawn

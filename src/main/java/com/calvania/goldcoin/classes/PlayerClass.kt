@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Intersector
 import com.badlogic.gdx.math.Polygon
 
 class PlayerClass : BaseClass(
-    MainGameClass.instance.assetManager.get("target.png") as Texture
+    MainGameClass.instance.assetManager.get<Texture>("target.png")
 ) {
     public var canShoot: Boolean = true
 
