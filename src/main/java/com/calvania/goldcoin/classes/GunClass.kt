@@ -33,8 +33,7 @@ class GunClass {
             GameScreen.instance.playerClass.polygon.transformedVertices[8],
             GameScreen.instance.playerClass.polygon.transformedVertices[9]
         )
-        // 57.295776 is 180/π, converting atan2's radians to degrees.
-        val angle = MathUtils.atan2(target.y - startY, target.x - startX) * 57.295776f
+        val angle = MathUtils.atan2(target.y - startY, target.x - startX) * MathUtils.radiansToDegrees
         // Wraps into 0..360, then subtracts 90 because the 30x200 sprite points straight up at
         // rotation zero, where atan2 gives 90.
         sprite.rotation = (if (angle < 0) angle + 360 else angle) - 90
