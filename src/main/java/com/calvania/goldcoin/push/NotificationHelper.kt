@@ -31,7 +31,6 @@ fun showRandomPush(context: Context) {
     val notification = builder
         .setContentTitle(pushData.title)
         .setContentText(pushData.body)
-        .setContentTitle(pushData.title)
         .setSmallIcon(R.mipmap.ic_launcher)
         .setContentIntent(pendingIntent).build()
 
@@ -41,7 +40,7 @@ fun showRandomPush(context: Context) {
     // is harmless.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val importance = NotificationManager.IMPORTANCE_DEFAULT
-        val notificationChannel = NotificationChannel("JungleMonkeyChannelId", "JungleMonkeyChannel", importance);
+        val notificationChannel = NotificationChannel("JungleMonkeyChannelId", "JungleMonkeyChannel", importance)
         notificationChannel.description = "Jungle Monkey Channel"
         notificationManager.createNotificationChannel(notificationChannel)
     }
@@ -59,7 +58,7 @@ fun schedulePushNotification(context: Context) {
     // Only the hour changes; minutes keep their current value. If that time has already passed
     // today, the first alarm fires immediately.
     calendar[Calendar.HOUR_OF_DAY] = 19
-    alarmManager?.setRepeating(
+    alarmManager.setRepeating(
         AlarmManager.RTC_WAKEUP,
         calendar.timeInMillis,
         AlarmManager.INTERVAL_DAY,
